@@ -1,0 +1,31 @@
+package org.galbevex.modelling.reporting.io;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.Charset;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PlainTextReportGeneratorTest {
+
+	@Rule
+	public TemporaryFolder folder=new TemporaryFolder();
+
+	@Test
+	public void writesMetadataAndEveryKindOfData() throws Exception {
+		File dir=folder.getRoot();
+		File out=new PlainTextReportGenerator("r.txt", dir.getPath())
+				.generate(TestReports.sample(new File(dir, "p.png")));
+		String text=FileUtils.readFileToString(out, Charset.defaultCharset());
+		String[] expected={"Author : Ann\n", "Software version : 1.0\n", "    Mesh\n", "  About the mesh\n",
+				"Geometry\n", "Count: 12\n", "a | b\nc | d\n", "Checks\n", "\u2022 second check\n",
+				"Image : overview\n"};
+		for (String part : expected) {
+			assertTrue(part, text.contains(part));
+		}
+	}
+}
