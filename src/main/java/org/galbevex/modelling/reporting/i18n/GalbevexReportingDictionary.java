@@ -71,9 +71,8 @@ public enum GalbevexReportingDictionary implements
 	 *          the default locale for this property
 	 */
 	public static void setLocale(Locale localeToSet){
-		// Acts on the shared helper directly. Unlike the getters, it does not create the helper,
-		// so getHelper must have run first.
-		helper.setLocale(localeToSet);
+		// The helper is shared, so any entry's getHelper creates it when needed.
+		values()[0].getHelper().setLocale(localeToSet);
 	}
 
 	private GalbevexReportingDictionary(EntryType aType, String aString) {

@@ -134,7 +134,7 @@ public class PlainTextReportGenerator implements ReportGenerator {
 
 	@Override
 	public String getDirectory() {
-		return outputFile.getPath();
+		return outputFile.getParent();
 	}
 
 	@Override

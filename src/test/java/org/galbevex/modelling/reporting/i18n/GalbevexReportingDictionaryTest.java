@@ -29,7 +29,6 @@ public class GalbevexReportingDictionaryTest {
 
 	@Test
 	public void bundleOfTheLocaleSetIsReadAndFormatted() {
-		GalbevexReportingDictionary.PT_IMAGE_LABEL.getString();
 		GalbevexReportingDictionary.setLocale(Locale.FRENCH);
 		assertEquals("Auteur", GalbevexReportingDictionary.PT_METADATA_SECTION_AUTHOR.getString());
 		assertEquals("Image n\u00b0 3", GalbevexReportingDictionary.PT_IMAGE_LABEL.getString("3"));

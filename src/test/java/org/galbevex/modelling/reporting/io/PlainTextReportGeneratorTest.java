@@ -1,5 +1,6 @@
 package org.galbevex.modelling.reporting.io;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -27,5 +28,11 @@ public class PlainTextReportGeneratorTest {
 		for (String part : expected) {
 			assertTrue(part, text.contains(part));
 		}
+	}
+
+	@Test
+	public void directoryIsTheFolderOfTheFile() {
+		File dir=folder.getRoot();
+		assertEquals(dir.getPath(), new PlainTextReportGenerator("r.txt", dir.getPath()).getDirectory());
 	}
 }
