@@ -238,8 +238,6 @@ public class ODFReportGenerator implements ReportGenerator{
 			para=doc.addParagraph("");
 			para.setHorizontalAlignment(StyleTypeDefinitions.HorizontalAlignmentType.CENTER);
 			
-			im=null;
-			
 			// Null means the original file is used. A non-null result is a temporary scaled copy,
 			// deleted right after the image is created from it.
 			if (newImageFile==null) {
@@ -290,7 +288,7 @@ public class ODFReportGenerator implements ReportGenerator{
 			//prepare which is the max number of columns for each row
 			int maxrow=0;
 			int nbrows=dataa.getArray().size();
-			for (java.util.List<String> rows:dataa.getArray()) {
+			for (List<String> rows:dataa.getArray()) {
 				if (rows.size()>maxrow) {
 					maxrow=rows.size();
 				}
@@ -303,7 +301,7 @@ public class ODFReportGenerator implements ReportGenerator{
 			
 			Color color_bluegray=new Color(0.96f,0.96f,0.98f);
 			for (int r=0; r<nbrows; r++) {
-				java.util.List<String> row=dataa.getArray().get(r);
+				List<String> row=dataa.getArray().get(r);
 				for (int c=0;c<row.size();c++) {
 					//all information as strings
 					tab.getCellByPosition(c, r).setStringValue(row.get(c));
@@ -394,7 +392,7 @@ public class ODFReportGenerator implements ReportGenerator{
 	}
 
 	/**
-	 * Tries to validate the the output file. It makes sure the file name
+	 * Tries to validate the output file. It makes sure the file name
 	 * finishes with '.odt' and creates the file if it does not exist yet.
 	 *
 	 * @return false if the file could not be created, true otherwise
@@ -404,8 +402,7 @@ public class ODFReportGenerator implements ReportGenerator{
 			// Appends rather than replaces an extension, so "report.doc" becomes "report.doc.odt".
 			// The reassignment replaces the File the caller passed.
 			if (!outputFile.getName().endsWith(".odt")) {
-				File newFile = new File(outputFile.getPath() + ".odt");
-				outputFile = newFile;
+				outputFile = new File(outputFile.getPath() + ".odt");
 			}
 			if (!outputFile.exists()) {
 				// Creates an empty placeholder. The document content is written only by generate.
@@ -463,11 +460,11 @@ public class ODFReportGenerator implements ReportGenerator{
 				//and its width at most MAX_IMAGE_WIDTH, keeping its proportions.
 				if (height>=MAX_IMAGE_HEIGHT || width>=MAX_IMAGE_WIDTH) {
 					if (height>MAX_IMAGE_HEIGHT){
-						width=(int) (width*MAX_IMAGE_HEIGHT/height);
+						width=width*MAX_IMAGE_HEIGHT/height;
 						height=MAX_IMAGE_HEIGHT;
 					}
 					if (width>MAX_IMAGE_WIDTH) {
-						height=(int) (height*MAX_IMAGE_WIDTH/width);
+						height=height*MAX_IMAGE_WIDTH/width;
 						width=MAX_IMAGE_WIDTH;
 					}
 					temp=createResizedCopy(temp,width, height);
