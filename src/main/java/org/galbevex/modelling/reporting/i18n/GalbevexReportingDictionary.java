@@ -62,7 +62,7 @@ public enum GalbevexReportingDictionary implements
 
 	private final String key;
 
-	private final String localized;
+	private final String defaultString;
 	
 	/**
 	 * Sets the Locale the resource bundles use.
@@ -77,7 +77,7 @@ public enum GalbevexReportingDictionary implements
 
 	private GalbevexReportingDictionary(EntryType aType, String aString) {
 		entryType=aType;
-		localized=aString;
+		defaultString=aString;
 		defaultLocale=Locale.ENGLISH;
 		// The lookup key is the constant name, so renaming a constant changes the key searched for
 		// in the resource bundles.
@@ -90,7 +90,7 @@ public enum GalbevexReportingDictionary implements
 	 */
 	private GalbevexReportingDictionary(String aString) {
 		entryType=EntryType.STRING;
-		localized=aString;
+		defaultString=aString;
 		defaultLocale=Locale.ENGLISH;
 		key=this.name();
 	}
@@ -112,7 +112,7 @@ public enum GalbevexReportingDictionary implements
 
 	@Override
 	public String getDefaultString() {
-		return localized;
+		return defaultString;
 	}
 
 	@Override

@@ -286,16 +286,16 @@ public class ODFReportGenerator implements ReportGenerator{
 			}
 				
 			//prepare which is the max number of columns for each row
-			int maxrow=0;
+			int maxcolumns=0;
 			int nbrows=dataa.getArray().size();
-			for (List<String> rows:dataa.getArray()) {
-				if (rows.size()>maxrow) {
-					maxrow=rows.size();
+			for (List<String> row:dataa.getArray()) {
+				if (row.size()>maxcolumns) {
+					maxcolumns=row.size();
 				}
 			}
 			
 			//create a table with the maximum size so every row fits in it
-			Table tab=doc.addTable(nbrows,maxrow);
+			Table tab=doc.addTable(nbrows,maxcolumns);
 
 			cellFont=new Font("Arial",StyleTypeDefinitions.FontStyle.REGULAR,8,Color.BLACK);
 			

@@ -103,11 +103,11 @@ public class PlainTextReportGenerator implements ReportGenerator {
 			DefaultReportDataTextArray dataa = (DefaultReportDataTextArray) data;
 			if (dataa.getTitle() != null && !dataa.getTitle().equals(""))
 				builder.append("  [" + dataa.getTitle() + "]" + "\n");
-			for (List<String> rows : dataa.getArray()) {
+			for (List<String> row : dataa.getArray()) {
 				// Cells are separated but not enclosed: a row of a, b, c prints "a | b | c".
-				for (int i = 0; i < rows.size(); i++) {
-					builder.append(rows.get(i));
-					if (i != rows.size() - 1)
+				for (int i = 0; i < row.size(); i++) {
+					builder.append(row.get(i));
+					if (i != row.size() - 1)
 						builder.append(" | ");
 				}
 				builder.append("\n");
