@@ -52,12 +52,11 @@ public class ODFReportGenerator implements ReportGenerator{
 	private File outputFile = null;
 	
 	/**
-	 * Stays null when loading fails in the constructor; that error is only logged.
+	 * Loaded again at each generate call, so each document holds only the report given to that call.
 	 */
 	TextDocument doc;
 	/**
-	 * Numbers figure captions across every generate call on this instance. Only labelled images
-	 * advance it.
+	 * Numbers figure captions from 1 in each generated document. Only labelled images advance it.
 	 */
 	private int image_count=0;
 
@@ -96,17 +95,21 @@ public class ODFReportGenerator implements ReportGenerator{
 	
 	@Override
 	public File generate(Report report) {
-		// A null report writes nothing and returns null. Otherwise the output file is returned
-		// even when saving failed.
+		// A null report writes nothing and returns null, and so does a failed load or save.
 		if (report==null) {
 			return null;
 		}
+		try {
+			doc = loadDocument();
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			return null;
+		}
+		image_count=0;
 		
 		//perpass items to print metadata
 		printMetadata(report.getMetadata());
 		
-		// Content is appended to the document held by this instance, so a second generate call
-		// adds a second copy after the first.
 		for (ReportItem item:report.getItems()) {
 			printItem(item);
 		}
@@ -114,13 +117,15 @@ public class ODFReportGenerator implements ReportGenerator{
 		try {
 			// Re-validating makes sure of the '.odt' suffix and that the file exists right before
 			// saving. The document is saved only if that succeeds.
-			if(validateFile())
+			if(validateFile()) {
 				doc.save(outputFile);
+				return outputFile;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		return outputFile;
+		return null;
 	}
 	
 	private void printMetadata(ReportMetadata meta) {
@@ -379,14 +384,13 @@ public class ODFReportGenerator implements ReportGenerator{
 	
 	@Override
 	public void setFile(String filename, String directory) {
-		// directory is concatenated directly, so it needs its trailing separator. "out/" plus "r1"
-		// gives "out/r1", then ".odt" is added. A null directory with a null filename, or an empty
-		// directory, leaves the previous file in place.
+		// "out" or "out/" with "r1" gives "out/r1", then ".odt" is added. A null directory with a
+		// null filename, or an empty directory, leaves the previous file in place.
 		if (filename!=null && directory==null) {
 			outputFile=new File(filename);
 		}
 		else if (directory!=null && directory.compareTo("")!=0) {
-			outputFile=new File(directory+filename);
+			outputFile=new File(directory, filename);
 		}
 		validateFile();
 	}
@@ -454,6 +458,10 @@ public class ODFReportGenerator implements ReportGenerator{
 			BufferedImage temp=null;
 			try {
 				temp = ImageIO.read(imageFile);
+				// A format that ImageIO cannot decode gives null, and the original file is used.
+				if (temp==null) {
+					return null;
+				}
 				int height=temp.getHeight();
 				int width=temp.getWidth();
 				//The image is scaled down so that its height is at most MAX_IMAGE_HEIGHT

@@ -21,8 +21,7 @@ public class PlainTextReportGenerator implements ReportGenerator {
 	private File outputFile = null;
 
 	/**
-	 * Nothing clears this buffer, so each generate call writes every report built by this instance
-	 * so far.
+	 * Cleared at each generate call, so the file holds only the report given to that call.
 	 */
 	private final StringBuilder builder = new StringBuilder();
 	
@@ -40,19 +39,22 @@ public class PlainTextReportGenerator implements ReportGenerator {
 		// A null report writes nothing and returns null.
 		if (report == null)
 			return null;
+		builder.setLength(0);
 		printMetadata(report.getMetadata());
 		for (ReportItem item : report.getItems()) {
 			printItem(item);
 		}
 		try {
-			if (validateFile()) 
+			if (validateFile()) {
 				FileUtils.writeStringToFile(outputFile,
 					builder.toString());
+				return outputFile;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// The file is returned even when nothing was written to it.
-		return outputFile;
+		// Null tells the caller that the file could not be created or written.
+		return null;
 	}
 
 	private void printMetadata(ReportMetadata meta) {
@@ -153,13 +155,13 @@ public class PlainTextReportGenerator implements ReportGenerator {
 		if(filename != null && directory == null){
 			this.outputFile = new File(filename);
 		} else if( directory != null && directory.compareTo("") != 0)
-			this.outputFile = new File(directory + filename);
+			this.outputFile = new File(directory, filename);
 		validateFile();
 	}
 
 	/**
 	 * Creates the output file empty if it is absent. Returns false only when creation throws, and
-	 * generate then skips writing.
+	 * generate then skips writing and returns null.
 	 */
 	private boolean validateFile(){
 		if(!outputFile.exists()){

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.Charset;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.io.FileUtils;
+import org.galbevex.modelling.reporting.Report;
+import org.galbevex.modelling.reporting.data.DefaultReportDataFileImage;
+import org.galbevex.modelling.reporting.data.DefaultReportDataText;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -70,7 +75,7 @@ public class ODFReportGeneratorTest {
 	@Test
 	public void setFileAddsOdtAndCreatesTheFile() throws Exception {
 		ODFReportGenerator generator=new ODFReportGenerator(null, new File(folder.getRoot(), "first.odt"));
-		generator.setFile("second", folder.getRoot().getPath() + File.separator);
+		generator.setFile("second", folder.getRoot().getPath());
 		assertEquals("second.odt", generator.getFilename());
 		assertEquals(folder.getRoot().getPath(), generator.getDirectory());
 		assertTrue(generator.getFile().exists());
@@ -90,8 +95,36 @@ public class ODFReportGeneratorTest {
 	}
 
 	@Test
-	public void nullReportGivesNull() {
+	public void secondReportReplacesTheFirst() throws Exception {
+		File dir=folder.getRoot();
+		ODFReportGenerator generator=new ODFReportGenerator(null, new File(dir, "r.odt"));
+		generator.generate(TestReports.sample(new File(dir, "p.png")));
+		String text=TextDocument.loadDocument(generator.generate(TestReports.sample(new File(dir, "p.png"))))
+				.getContentRoot().getTextContent();
+		assertEquals(text.indexOf("Author: Ann"), text.lastIndexOf("Author: Ann"));
+		assertTrue(text.contains("Fig. 1: overview"));
+	}
+
+	@Test
+	public void undecodablePictureDoesNotStopTheReport() throws Exception {
+		File picture=folder.newFile("p.png");
+		FileUtils.writeStringToFile(picture, "not a picture", Charset.defaultCharset());
+		Report report=TestReports.sample(null);
+		report.getItems().get(0).addData(new DefaultReportDataFileImage(picture, "raw"));
+		report.getItems().get(0).addData(new DefaultReportDataText("After the picture"));
+		File out=new ODFReportGenerator(null, new File(folder.getRoot(), "r.odt")).generate(report);
+		assertTrue(TextDocument.loadDocument(out).getContentRoot().getTextContent().contains("After the picture"));
+	}
+
+	@Test
+	public void nothingWrittenGivesNull() throws Exception {
 		assertNull(new ODFReportGenerator(null, new File(folder.getRoot(), "r.odt")).generate(null));
 		assertNull(new PlainTextReportGenerator(new File(folder.getRoot(), "r.txt")).generate(null));
+		// the output is a folder, so saving fails
+		assertNull(new ODFReportGenerator(null, folder.newFolder("d.odt")).generate(TestReports.sample(null)));
+		File template=folder.newFile("bad.odt");
+		FileUtils.writeStringToFile(template, "not a document", Charset.defaultCharset());
+		assertNull(new ODFReportGenerator(template, new File(folder.getRoot(), "r.odt"))
+				.generate(TestReports.sample(null)));
 	}
 }

@@ -33,6 +33,17 @@ public class PlainTextReportGeneratorTest {
 	@Test
 	public void directoryIsTheFolderOfTheFile() {
 		File dir=folder.getRoot();
-		assertEquals(dir.getPath(), new PlainTextReportGenerator("r.txt", dir.getPath()).getDirectory());
+		PlainTextReportGenerator generator=new PlainTextReportGenerator("r.txt", dir.getPath());
+		assertEquals(dir.getPath(), generator.getDirectory());
+		generator.setFile("s.txt", generator.getDirectory());
+		assertEquals(new File(dir, "s.txt"), generator.getFile());
+	}
+
+	@Test
+	public void secondReportReplacesTheFirst() throws Exception {
+		PlainTextReportGenerator generator=new PlainTextReportGenerator(folder.newFile("r.txt"));
+		generator.generate(TestReports.sample(null));
+		String text=FileUtils.readFileToString(generator.generate(TestReports.sample(null)), Charset.defaultCharset());
+		assertEquals(text.indexOf("Author : Ann"), text.lastIndexOf("Author : Ann"));
 	}
 }
